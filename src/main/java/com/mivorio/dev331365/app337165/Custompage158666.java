@@ -1,0 +1,248 @@
+package com.mivorio.dev331365.app337165;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Custompage158666 extends SherlockActivity {
+
+	WebView webView;
+	private MenuItem refreshItem;
+
+	private static IconProvider iconLookup = new IconProvider();
+
+	private void invokeWebViewMethod(String name) {
+		if (webView != null) {
+			try {
+				Method method = WebView.class.getMethod(name);
+				method.invoke(webView);
+			} catch (NoSuchMethodException | IllegalAccessException
+					| InvocationTargetException e) {
+				// do nothing. The method could not be invoked.
+			}
+		}
+	}
+
+	int actionBarMode = -1;
+	private int savedActionBarMode = -1;
+	boolean pendingFlag = false;
+	boolean progressOnMenuCreate = false;
+	boolean geolocationEnabled = false;
+	private boolean zoomEnabled = true;
+
+	protected final void showProgress() {
+		if (refreshItem != null)
+			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
+	}
+
+	protected final void hideProgress() {
+		if (refreshItem != null)
+			refreshItem.setActionView(null);
+	}
+
+	@Override
+	public void onBackPressed() {
+		ActivityHooks.onBackPressed(this);
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.custompage158666);
+
+		// Setup our action bar.
+		if (actionBarMode == -1)
+			actionBarMode = ActionBarHelper.resolveMode(this);
+
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			ActionBarHelper.setupActionBar(actionBar, false,
+					iconLookup.getIcon(this, "button_grid"));
+			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+		}
+
+		// getInstance in onPause and onResume depends on this call. Without it they throw
+		// IllegalStateException.
+		CookieSyncManager.createInstance(this);
+
+		webView = (WebView) findViewById(R.id.webView1);
+
+		webView.setWebChromeClient(new PageChromeClientB(this));
+
+		if (geolocationEnabled) {
+			webView.getSettings().setGeolocationEnabled(true);
+		}
+
+		webView.setWebViewClient(new PageViewClientB(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		// Resolves to the app's data folder. For example, package a.b gives
+		// "/data/data/a.b/databases/".
+		webView.getSettings().setDatabasePath(
+				"/data/data/" + getPackageName() + "/databases/");
+		webView.getSettings().setDomStorageEnabled(true);
+
+		if (Build.VERSION.SDK_INT > 7) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}
+
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+		webView.getSettings().setSupportZoom(zoomEnabled);
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+
+		webView.setDownloadListener(new PageDownloadListenerB(this));
+
+		String navigationPath = "";
+
+		Intent data = getIntent();
+
+		if (data != null)
+			navigationPath = data
+					.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
+
+		// Saved state is used only when the extra is missing or empty. Otherwise the given asset
+		// path always wins.
+		if (navigationPath == null || navigationPath.equals(""))
+			if (savedInstanceState != null)
+				webView.restoreState(savedInstanceState);
+			else
+				webView.loadUrl(getString(R.string.Custompage158666_webview_content));
+		else
+			webView.loadUrl("file:///android_asset/Custompage158666"
+					+ navigationPath);
+
+		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+		ActivityHooks.attachAdPanel(this, contentLayout, ContentMode.NONE);
+		StartupHelper.start(this);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = null;
+
+		// Dialog id 0 comes from DialogFactory. Any other id goes to the default, which returns
+		// null for ids it does not know.
+		switch (id) {
+			case 0:
+				dialog = DialogFactory.create(this);
+				break;
+			default:
+				dialog = super.onCreateDialog(id);
+				break;
+		}
+
+		return dialog;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getSupportMenuInflater();
+		inflater.inflate(R.menu.webview_options_menu, menu);
+		inflater.inflate(R.menu.default_options_menu, menu);
+		// Kept for the progress methods. If progressOnMenuCreate was set before the menu was
+		// built, progress shows at once.
+		refreshItem = menu.findItem(R.id.refresh);
+		if (progressOnMenuCreate)
+			showProgress();
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityHooks.onDestroy(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back navigates WebView history while any remains, and the event is consumed. Only after
+		// that does the default back handling run.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = true;
+
+		switch (item.getItemId()) {
+			case R.id.refresh:
+				if (webView != null)
+					webView.reload();
+				break;
+			default:
+				handled = ActionBarHelper.handleItemSelected(this, item);
+				if (!handled)
+					handled = super.onOptionsItemSelected(item);
+				break;
+		}
+		return handled;
+	}
+
+	@Override
+	protected void onPause() {
+		ActivityHooks.onPause(this);
+		super.onPause();
+		invokeWebViewMethod("onPause");
+		CookieSyncManager.getInstance().stopSync();
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		invokeWebViewMethod("onResume");
+		CookieSyncManager.getInstance().startSync();
+		ActivityHooks.onResume(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// Read back in onCreate only when no navigation path is given.
+		webView.saveState(outState);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		ActivityHooks.onStart(this);
+
+		ActionBar actionBar = getSupportActionBar();
+		// Runs on every start, so the mode resolved in onCreate is reapplied each time.
+		ActionBarHelper.applyMode(actionBar, actionBarMode);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		ActivityHooks.onStop(this);
+	}
+}
