@@ -17,6 +17,10 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 		this.chooserView = chooserView;
 	}
 
+	ChooserClickListener(final ActivityChooserView chooserView, final byte unused) {
+		this(chooserView);
+	}
+
 	public final void onClick(final View view) {
 		if (view == this.chooserView.defaultActivityButton) {
 			this.chooserView.dismissPopup();

@@ -31,6 +31,10 @@ final class ChooserListAdapter extends BaseAdapter {
 		this.chooserView = chooserView;
 	}
 
+	ChooserListAdapter(final ActivityChooserView chooserView, final byte unused) {
+		this(chooserView);
+	}
+
 	public final int measureMaxItemWidth() {
 		int n = this.maxCount;
 		View view = null;

@@ -3,21 +3,31 @@ package com.mivorio.dev331365.app337165;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
+import android.webkit.WebView;
 
 /**
- * Chrome client for the custom page. It grants geolocation when the page allows it and raises the
- * storage quota.
+ * Chrome client for the custom page. It grants geolocation when the page allows it, raises the
+ * storage quota and shows the document's title as the page's title.
  */
 final class CustomWebChromeClient extends WebChromeClient {
 	final Custompage158620 page;
 
-	private CustomWebChromeClient(final Custompage158620 page) {
+	CustomWebChromeClient(final Custompage158620 page) {
 		super();
 		this.page = page;
 	}
 
 	CustomWebChromeClient(final Custompage158620 page, final byte unused) {
 		this(page);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.webkit.WebChromeClient#onReceivedTitle(android.webkit.WebView, java.lang.String)
+	 */
+	@Override
+	public final void onReceivedTitle(final WebView view, final String title) {
+		super.onReceivedTitle(view, title);
+		page.setTitle(title);
 	}
 	
 	/* (non-Javadoc)
@@ -27,7 +37,7 @@ final class CustomWebChromeClient extends WebChromeClient {
 	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 		// Grants without retaining (third argument false), so the origin is asked again on later
 		// requests. With geolocation disabled, the callback is never invoked.
-		if (page.geolocationEnabled) {
+		if (page.isGeolocationEnabled()) {
 			callback.invoke(origin, true, false);
 		}
 	}

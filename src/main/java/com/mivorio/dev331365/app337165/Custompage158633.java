@@ -66,7 +66,7 @@ public class Custompage158633 extends SherlockActivity {
 
         // Check our basic theme/style information
         if (themeId == -1) {
-            themeId = ActionBarHelper.getThemeId(this);
+            themeId = ActionBarHelper.getActionBarStyle(this);
         }
 
         // Configure the action bar and apply the theme to it
@@ -125,9 +125,9 @@ public class Custompage158633 extends SherlockActivity {
 		}
 		
 		final LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.attachContent(this, contentLayout, ContentMode.NONE);
+		ActivityHooks.onCreate(this, contentLayout, ContentMode.NONE);
 
-		StartupHelper.initialize(this);
+		AnalyticsTracker.track(this);
    }
 
 	private class Custompage158633ChromeClient extends WebChromeClient {

@@ -23,9 +23,9 @@ import java.lang.reflect.Method;
  * Activity showing one WebView page. The source is picked in this order: the NAVIGATION_PAGE
  * extra, then saved state, then the string resource.
  */
-public class Custompage158637 extends SherlockActivity {
+public class Custompage158637 extends SherlockActivity implements Custompage158620 {
 
-  private static ResourceLookup resourceLookup = new ResourceLookup();
+  private static IconProvider resourceLookup = new IconProvider();
 
   /**
    * Action bar style; -1 until it is determined in onCreate.
@@ -65,7 +65,7 @@ public class Custompage158637 extends SherlockActivity {
    * Show a progress indicator in the action bar indicating that a process is
    * running that requires the user to wait.
    */
-  protected final void showRefreshProgress() {
+  public final void showProgress() {
     if (refreshItem != null) {
       refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
     }
@@ -74,10 +74,18 @@ public class Custompage158637 extends SherlockActivity {
   /**
    * Hide a progress indicator in the action bar.
    */
-  protected final void hideRefreshProgress() {
+  public final void hideProgress() {
     if (refreshItem != null) {
       refreshItem.setActionView(null);
     }
+  }
+
+  public final boolean isProgressShown() {
+    return refreshing;
+  }
+
+  public final boolean isGeolocationEnabled() {
+    return geolocationEnabled;
   }
   
 	/**
@@ -104,8 +112,8 @@ public class Custompage158637 extends SherlockActivity {
     // Configure the action bar.
     ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ActionBarHelper.setHomeIcon(ab, false, resourceLookup.getResourceId(this, "button_grid"));
-      ActionBarHelper.initActionBar(this, ab, actionBarStyle);
+      ActionBarHelper.setupHomeButton(ab, false, resourceLookup.getIcon(this, "button_grid"));
+      ActionBarHelper.applyTheme(this, ab, actionBarStyle);
     }
 
 		// Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -114,13 +122,13 @@ public class Custompage158637 extends SherlockActivity {
 
 		webView = (WebView)findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Custompage158637ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new CustomWebChromeClient(this, (byte) 0));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Custompage158637ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new CustomWebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -138,7 +146,7 @@ public class Custompage158637 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Custompage158637DownloadListener(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String page = "";
 		Intent intent = getIntent();
@@ -160,7 +168,7 @@ public class Custompage158637 extends SherlockActivity {
 		}
 
 		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.contentLayout);
-    ActivityHooks.onCreate(this, rootLayout, ScrollDirection.NONE);
+    ActivityHooks.onCreate(this, rootLayout, ContentMode.NONE);
     AnalyticsTracker.track(this);
 	}
 
@@ -189,7 +197,7 @@ public class Custompage158637 extends SherlockActivity {
     // refreshing may be set before the menu exists, so the spinner is applied here once
     // refreshItem is known.
     if (refreshing) {
-      showRefreshProgress();
+      showProgress();
     }
 
     return super.onCreateOptionsMenu(menu);
@@ -231,7 +239,7 @@ public class Custompage158637 extends SherlockActivity {
         break;
       default:
         // If the helper didn't handle the item, let the parent activity handle it.
-        if (!ActionBarHelper.handleOptionsItem(this, item)) {
+        if (!ActionBarHelper.handleMenuItem(this, item)) {
           if(!super.onOptionsItemSelected(item)) {
             ret = false;
           }
@@ -283,7 +291,7 @@ public class Custompage158637 extends SherlockActivity {
     ActivityHooks.onStart(this);
 
     // Apply the action bar style.
-    ActionBarHelper.applyActionBarStyle(getSupportActionBar(), actionBarStyle);
+    ActionBarHelper.updateActionBarTheme(getSupportActionBar(), actionBarStyle);
   }
 
   @Override

@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
  * Shows one bundled web page in a WebView under the Sherlock action bar, and passes each lifecycle
  * step on to ActivityHooks.
  */
-public class Custompage158646 extends SherlockActivity {
+public class Custompage158646 extends SherlockActivity implements Custompage158620 {
     private static IconProvider iconLoader = new IconProvider();
     
     /**
@@ -39,14 +39,22 @@ public class Custompage158646 extends SherlockActivity {
      * Swaps the refresh menu item for a spinning progress view. This does nothing until
      * onCreateOptionsMenu has found that item.
      */
-    protected final void showProgress() {
+    public final void showProgress() {
         if (refreshItem != null)
             refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);        
     }
     
-    protected final void hideProgress() {
+    public final void hideProgress() {
         if (refreshItem != null)
             refreshItem.setActionView(null);        
+    }
+
+    public final boolean isProgressShown() {
+        return showProgressOnMenu;
+    }
+
+    public final boolean isGeolocationEnabled() {
+        return geolocationEnabled;
     }
     
     /** Called when the activity is first created. */
@@ -59,13 +67,13 @@ public class Custompage158646 extends SherlockActivity {
         setContentView(R.layout.custompage158646);
         
         if (themeIndex == -1) {
-        	themeIndex = ActionBarHelper.getThemeIndex(this);
+        	themeIndex = ActionBarHelper.getActionBarStyle(this);
         }
         
         ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
-	        ActionBarHelper.configureHome(actionBar, false, iconLoader.load(this, "button_grid"));  
+	        ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));  
 	        ActionBarHelper.applyTheme(this, actionBar, themeIndex);
         }
         
@@ -73,10 +81,10 @@ public class Custompage158646 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Page158646ChromeClient(this));
+        webView.setWebChromeClient(new CustomWebChromeClient(this));
         if (geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
-        webView.setWebViewClient(new Page158646WebClient(this));
+        webView.setWebViewClient(new CustomWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -95,7 +103,7 @@ public class Custompage158646 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
         
-        webView.setDownloadListener(new Page158646DownloadListener(this));
+        webView.setDownloadListener(new CustomDownloadListener(this));
         
         String navPage = "";
         Intent intent = getIntent();
@@ -120,18 +128,18 @@ public class Custompage158646 extends SherlockActivity {
         // configure the layout according to the specified layout info mode
         LinearLayout rootLayout = (LinearLayout) findViewById(R.id.contentLayout);
         
-        ActivityHooks.setupLayout(this, rootLayout, ContentMode.NONE);    
+        ActivityHooks.onCreate(this, rootLayout, ContentMode.NONE);    
         
-        StartupHelper.run(this);
+        AnalyticsTracker.track(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         
-        ActivityHooks.onActivityStart(this);
+        ActivityHooks.onStart(this);
         
-        ActionBarHelper.updateTheme(getSupportActionBar(), themeIndex);
+        ActionBarHelper.updateActionBarTheme(getSupportActionBar(), themeIndex);
     }
     
     @Override
@@ -141,7 +149,7 @@ public class Custompage158646 extends SherlockActivity {
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
         
-        ActivityHooks.onActivityResume(this);
+        ActivityHooks.onResume(this);
      
     }
 
@@ -149,7 +157,7 @@ public class Custompage158646 extends SherlockActivity {
     protected void onPause() {
         // Hooks hear of the pause before the activity itself pauses, the reverse of the order in
         // onResume.
-        ActivityHooks.onActivityPause(this);
+        ActivityHooks.onPause(this);
         super.onPause();
         
         invokeWebViewMethod("onPause");
@@ -160,13 +168,13 @@ public class Custompage158646 extends SherlockActivity {
     protected void onStop() {
         super.onStop();
         
-        ActivityHooks.onActivityStop(this);
+        ActivityHooks.onStop(this);
     }    
 
     @Override
     protected void onDestroy()
     {
-        ActivityHooks.onActivityDestroy(this);
+        ActivityHooks.onDestroy(this);
     	super.onDestroy();
     }
     
@@ -189,7 +197,7 @@ public class Custompage158646 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHooks.onActivityBackPressed(this);
+        ActivityHooks.onBackPressed(this);
         super.onBackPressed();
     }    
     

@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
  * Shows one page in a WebView, taken from a navigation extra, else saved state, else a string
  * resource.
  */
-public class Custompage158652 extends SherlockActivity
+public class Custompage158652 extends SherlockActivity implements Custompage158620
 {
 	/**
 	 * -1 means not yet resolved; onCreate replaces it only while it is still -1.
@@ -74,12 +74,12 @@ public class Custompage158652 extends SherlockActivity
 		setContentView(R.layout.custompage158652);
 
 		if(themeId==-1) {
-			themeId = ActionBarHelper.resolveThemeId(this);
+			themeId = ActionBarHelper.getActionBarStyle(this);
 		}
 		
 		ActionBar ab = getSupportActionBar();
 		if(ab!=null) {
-			ActionBarHelper.setupHomeButton(ab, false, resourceLookup.getResourceId(this, "button_grid"));
+			ActionBarHelper.setupHomeButton(ab, false, resourceLookup.getIcon(this, "button_grid"));
 			ActionBarHelper.applyTheme(this, ab, themeId);
 		}
 	
@@ -88,10 +88,10 @@ public class Custompage158652 extends SherlockActivity
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new CustomPageChromeClient158652(this, (byte) 0));
+		webView.setWebChromeClient(new CustomWebChromeClient(this, (byte) 0));
 		if(geolocationEnabled) 
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new CustomPageWebViewClient158652(this, (byte) 0));
+		webView.setWebViewClient(new CustomWebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -110,7 +110,7 @@ public class Custompage158652 extends SherlockActivity
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 		
-		webView.setDownloadListener(new CustomPageDownloadListener158652(this));	
+		webView.setDownloadListener(new CustomDownloadListener(this));	
 	
 		// getStringExtra returns null when the extra is absent, so both null and "" fall through
 		// below.
@@ -130,9 +130,9 @@ public class Custompage158652 extends SherlockActivity
 			webView.loadUrl(path);
 		}
 		
-		ActivityHooks.initPageAds(this, (LinearLayout)findViewById(R.id.contentLayout), AdPlacement.NONE);
+		ActivityHooks.onCreate(this, (LinearLayout)findViewById(R.id.contentLayout), ContentMode.NONE);
 		
-		StartupHelper.init(this);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class Custompage158652 extends SherlockActivity
 			}
 			break;
 		default: {
-			return ((ActionBarHelper.handleOptionsItem(this, item)) || super.onOptionsItemSelected(item));
+			return ((ActionBarHelper.handleMenuItem(this, item)) || super.onOptionsItemSelected(item));
 		}
 		}
 
@@ -253,7 +253,7 @@ public class Custompage158652 extends SherlockActivity
 		
 		ActivityHooks.onStart(this);
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.updateActionBar(actionBar, themeId);
+		ActionBarHelper.updateActionBarTheme(actionBar, themeId);
 	}
 	
 	@Override
@@ -264,16 +264,24 @@ public class Custompage158652 extends SherlockActivity
 		ActivityHooks.onStop(this);
 	}
 	
-	protected final void showProgress() {
+	public final void showProgress() {
 		if(refreshItem!=null) {
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 		}
 	}
 
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if(refreshItem!=null) {
 			refreshItem.setActionView(null);
 		}                              
+	}
+
+	public final boolean isProgressShown() {
+		return showProgressOnMenu;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 	
 }

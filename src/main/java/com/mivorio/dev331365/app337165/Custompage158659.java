@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
  * Activity that shows one page in a WebView, taken from the app's assets or a string resource,
  * with the shared action bar, menus and lifecycle hooks.
  */
-public class Custompage158659 extends SherlockActivity {
+public class Custompage158659 extends SherlockActivity implements Custompage158620 {
 
 	private static IconProvider iconHelper = new IconProvider();
 
@@ -67,14 +67,22 @@ public class Custompage158659 extends SherlockActivity {
 	 * Both progress methods do nothing until onCreateOptionsMenu has found the refresh item, or if
 	 * the menus hold none.
 	 */
-	protected final void showProgress() {
+	public final void showProgress() {
 		if (menuItem != null)
 			menuItem.setActionView(R.layout.actionbar_indeterminate_progress);
 	}
 
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if (menuItem != null)
 			menuItem.setActionView(null);
+	}
+
+	public final boolean isProgressShown() {
+		return progressVisible;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 
 	public void onBackPressed() {
@@ -93,16 +101,16 @@ public class Custompage158659 extends SherlockActivity {
 
 		// Custom logic to show the ActionBar depending on the current settings
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.getActionBarMode((Context) this);
+			actionBarMode = ActionBarHelper.getActionBarStyle((Context) this);
 
 		// Add the navigation button to the action bar
 		ActionBar ab = getSupportActionBar();
 		// actionBarMode is looked up only while still -1, so a value set earlier is kept. onStart
 		// applies it again on every start.
 		if (ab != null) {
-			ActionBarHelper.setNavigationIcon(ab, false,
+			ActionBarHelper.setupHomeButton(ab, false,
 					iconHelper.getIcon(this, "button_grid"));
-			ActionBarHelper.applyActionBarMode(this, ab, actionBarMode);
+			ActionBarHelper.applyTheme(this, ab, actionBarMode);
 		}
 
 		// Custom logic to create the CookieSyncManager
@@ -110,10 +118,10 @@ public class Custompage158659 extends SherlockActivity {
 
 		// WebView loading
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage158659ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new CustomWebChromeClient(this, (byte) 0));
 		if (this.geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Custompage158659WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new CustomWebViewClient(this, (byte) 0));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -131,7 +139,7 @@ public class Custompage158659 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
 		webView.getSettings().setUseWideViewPort(this.zoomEnabled);
 
-		webView.setDownloadListener(new Custompage158659DownloadListener(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String loadUrl = "";
 
@@ -152,9 +160,9 @@ public class Custompage158659 extends SherlockActivity {
 		}
 
 		// Shared lifecycle hook
-		ActivityHooks.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout),
+		ActivityHooks.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout),
 				ContentMode.NONE);
-		StartupHelper.run(this);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -293,7 +301,7 @@ public class Custompage158659 extends SherlockActivity {
 		ActivityHooks.onStart(this);
 
 		// Update the ActionBar mode
-		ActionBarHelper.updateActionBarMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.updateActionBarTheme(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
  * Screen that shows one page in a WebView, loaded either from a path under its asset folder or
  * from a URL held in a string resource.
  */
-public class Custompage158664 extends SherlockActivity {
+public class Custompage158664 extends SherlockActivity implements Custompage158620 {
 
 	WebView webView;
 	private MenuItem refreshItem;
@@ -60,14 +60,22 @@ public class Custompage158664 extends SherlockActivity {
 	/**
 	 * Both progress methods do nothing until onCreateOptionsMenu has stored the refresh item.
 	 */
-	protected final void showProgress() {
+	public final void showProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 	}
 
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(null);
+	}
+
+	public final boolean isProgressShown() {
+		return progressOnMenuCreate;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 
 	@Override
@@ -84,13 +92,13 @@ public class Custompage158664 extends SherlockActivity {
 
 		// Setup our action bar.
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.resolveMode(this);
+			actionBarMode = ActionBarHelper.getActionBarStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false,
+			ActionBarHelper.setupHomeButton(actionBar, false,
 					iconLookup.getIcon(this, "button_grid"));
-			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 
 		// Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -99,13 +107,13 @@ public class Custompage158664 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClientA(this));
+		webView.setWebChromeClient(new CustomWebChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageViewClientA(this));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -123,7 +131,7 @@ public class Custompage158664 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListenerA(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String navigationPath = "";
 
@@ -145,8 +153,8 @@ public class Custompage158664 extends SherlockActivity {
 					+ navigationPath);
 
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.attachAdPanel(this, contentLayout, ContentMode.NONE);
-		StartupHelper.start(this);
+		ActivityHooks.onCreate(this, contentLayout, ContentMode.NONE);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -155,7 +163,7 @@ public class Custompage158664 extends SherlockActivity {
 
 		switch (id) {
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -206,7 +214,7 @@ public class Custompage158664 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				handled = ActionBarHelper.handleItemSelected(this, item);
+				handled = ActionBarHelper.handleMenuItem(this, item);
 				if (!handled)
 					handled = super.onOptionsItemSelected(item);
 				break;
@@ -249,7 +257,7 @@ public class Custompage158664 extends SherlockActivity {
 		ActivityHooks.onStart(this);
 
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.applyMode(actionBar, actionBarMode);
+		ActionBarHelper.updateActionBarTheme(actionBar, actionBarMode);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class Custompage158666 extends SherlockActivity {
+public class Custompage158666 extends SherlockActivity implements Custompage158620 {
 
 	WebView webView;
 	private MenuItem refreshItem;
@@ -45,14 +45,22 @@ public class Custompage158666 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
-	protected final void showProgress() {
+	public final void showProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 	}
 
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(null);
+	}
+
+	public final boolean isProgressShown() {
+		return progressOnMenuCreate;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 
 	@Override
@@ -69,13 +77,13 @@ public class Custompage158666 extends SherlockActivity {
 
 		// Setup our action bar.
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.resolveMode(this);
+			actionBarMode = ActionBarHelper.getActionBarStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false,
+			ActionBarHelper.setupHomeButton(actionBar, false,
 					iconLookup.getIcon(this, "button_grid"));
-			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 
 		// getInstance in onPause and onResume depends on this call. Without it they throw
@@ -84,13 +92,13 @@ public class Custompage158666 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClientB(this));
+		webView.setWebChromeClient(new CustomWebChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageViewClientB(this));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -110,7 +118,7 @@ public class Custompage158666 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListenerB(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String navigationPath = "";
 
@@ -132,8 +140,8 @@ public class Custompage158666 extends SherlockActivity {
 					+ navigationPath);
 
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.attachAdPanel(this, contentLayout, ContentMode.NONE);
-		StartupHelper.start(this);
+		ActivityHooks.onCreate(this, contentLayout, ContentMode.NONE);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -144,7 +152,7 @@ public class Custompage158666 extends SherlockActivity {
 		// null for ids it does not know.
 		switch (id) {
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -195,7 +203,7 @@ public class Custompage158666 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				handled = ActionBarHelper.handleItemSelected(this, item);
+				handled = ActionBarHelper.handleMenuItem(this, item);
 				if (!handled)
 					handled = super.onOptionsItemSelected(item);
 				break;
@@ -237,7 +245,7 @@ public class Custompage158666 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		// Runs on every start, so the mode resolved in onCreate is reapplied each time.
-		ActionBarHelper.applyMode(actionBar, actionBarMode);
+		ActionBarHelper.updateActionBarTheme(actionBar, actionBarMode);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 /**
  * WebView activity whose page is an asset under Custompage158682 or a URL from a string resource.
  */
-public class Custompage158682 extends SherlockActivity {
+public class Custompage158682 extends SherlockActivity implements Custompage158620 {
 
 	WebView webView;
 	private MenuItem refreshItem;
@@ -58,14 +58,22 @@ public class Custompage158682 extends SherlockActivity {
 	/**
 	 * Has no effect until onCreateOptionsMenu stores the refresh item.
 	 */
-	protected final void showProgress() {
+	public final void showProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 	}
 
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(null);
+	}
+
+	public final boolean isProgressShown() {
+		return progressOnMenuCreate;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 
 	@Override
@@ -82,13 +90,13 @@ public class Custompage158682 extends SherlockActivity {
 
 		// Setup our action bar.
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.resolveMode(this);
+			actionBarMode = ActionBarHelper.getActionBarStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false,
+			ActionBarHelper.setupHomeButton(actionBar, false,
 					iconLookup.getIcon(this, "button_grid"));
-			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 
 		// Creates the instance that onPause and onResume fetch with getInstance. That call throws
@@ -97,13 +105,13 @@ public class Custompage158682 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClientC(this));
+		webView.setWebChromeClient(new CustomWebChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageViewClientC(this));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -121,7 +129,7 @@ public class Custompage158682 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListenerC(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String navigationPath = "";
 
@@ -143,8 +151,8 @@ public class Custompage158682 extends SherlockActivity {
 					+ navigationPath);
 
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.attachAdPanel(this, contentLayout, ContentMode.NONE);
-		StartupHelper.start(this);
+		ActivityHooks.onCreate(this, contentLayout, ContentMode.NONE);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -153,7 +161,7 @@ public class Custompage158682 extends SherlockActivity {
 
 		switch (id) {
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -204,7 +212,7 @@ public class Custompage158682 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				handled = ActionBarHelper.handleItemSelected(this, item);
+				handled = ActionBarHelper.handleMenuItem(this, item);
 				if (!handled)
 					handled = super.onOptionsItemSelected(item);
 				break;
@@ -248,7 +256,7 @@ public class Custompage158682 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		// Applied on every start with the mode resolved in onCreate.
-		ActionBarHelper.applyMode(actionBar, actionBarMode);
+		ActionBarHelper.updateActionBarTheme(actionBar, actionBarMode);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
  * Activity presenting one WebView page, taken from the Custompage158684 asset folder or from a URL
  * in a string resource.
  */
-public class Custompage158684 extends SherlockActivity {
+public class Custompage158684 extends SherlockActivity implements Custompage158620 {
 
 	WebView webView;
 	private MenuItem refreshItem;
@@ -56,7 +56,7 @@ public class Custompage158684 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 
-	protected final void showProgress() {
+	public final void showProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 	}
@@ -64,9 +64,17 @@ public class Custompage158684 extends SherlockActivity {
 	/**
 	 * Like showProgress, this is a no-op until onCreateOptionsMenu has stored refreshItem.
 	 */
-	protected final void hideProgress() {
+	public final void hideProgress() {
 		if (refreshItem != null)
 			refreshItem.setActionView(null);
+	}
+
+	public final boolean isProgressShown() {
+		return progressOnMenuCreate;
+	}
+
+	public final boolean isGeolocationEnabled() {
+		return geolocationEnabled;
 	}
 
 	@Override
@@ -83,13 +91,13 @@ public class Custompage158684 extends SherlockActivity {
 
 		// Setup our action bar.
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.resolveMode(this);
+			actionBarMode = ActionBarHelper.getActionBarStyle(this);
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false,
+			ActionBarHelper.setupHomeButton(actionBar, false,
 					iconLookup.getIcon(this, "button_grid"));
-			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
+			ActionBarHelper.applyTheme(this, actionBar, actionBarMode);
 		}
 
 		// Required before the getInstance calls in onPause and onResume, which throw
@@ -98,13 +106,13 @@ public class Custompage158684 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new PageChromeClientD(this));
+		webView.setWebChromeClient(new CustomWebChromeClient(this));
 
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageViewClientD(this));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -123,7 +131,7 @@ public class Custompage158684 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new PageDownloadListenerD(this));
+		webView.setDownloadListener(new CustomDownloadListener(this));
 
 		String navigationPath = "";
 
@@ -145,8 +153,8 @@ public class Custompage158684 extends SherlockActivity {
 					+ navigationPath);
 
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.attachAdPanel(this, contentLayout, ContentMode.NONE);
-		StartupHelper.start(this);
+		ActivityHooks.onCreate(this, contentLayout, ContentMode.NONE);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -155,7 +163,7 @@ public class Custompage158684 extends SherlockActivity {
 
 		switch (id) {
 			case 0:
-				dialog = DialogFactory.create(this);
+				dialog = DialogFactory.createDialog(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -206,7 +214,7 @@ public class Custompage158684 extends SherlockActivity {
 					webView.reload();
 				break;
 			default:
-				handled = ActionBarHelper.handleItemSelected(this, item);
+				handled = ActionBarHelper.handleMenuItem(this, item);
 				if (!handled)
 					handled = super.onOptionsItemSelected(item);
 				break;
@@ -248,7 +256,7 @@ public class Custompage158684 extends SherlockActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		// Reapplies the mode resolved in onCreate on every start.
-		ActionBarHelper.applyMode(actionBar, actionBarMode);
+		ActionBarHelper.updateActionBarTheme(actionBar, actionBarMode);
 	}
 
 	@Override

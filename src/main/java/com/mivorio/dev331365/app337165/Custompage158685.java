@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
  * Activity that shows one page in a WebView, chosen from a navigation extra, saved state or a
  * string resource, in that order.
  */
-public class Custompage158685 extends SherlockActivity {
+public class Custompage158685 extends SherlockActivity implements Custompage158620 {
 
     WebView webView;
     int actionBarTheme = -1;
@@ -54,16 +54,24 @@ public class Custompage158685 extends SherlockActivity {
      * do nothing; showProgress replays the state once the menu exists.
      */
     private MenuItem refreshItem;
-    protected final void showActionProgress()  {
+    public final void showProgress()  {
         if (refreshItem != null) {
             refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
         }
     }
 
-    protected final void hideActionProgress()  {
+    public final void hideProgress()  {
         if (refreshItem != null) {
             refreshItem.setActionView(null);
         }
+    }
+
+    public final boolean isProgressShown() {
+        return showProgress;
+    }
+
+    public final boolean isGeolocationEnabled() {
+        return geolocationEnabled;
     }
 
     @Override
@@ -86,8 +94,8 @@ public class Custompage158685 extends SherlockActivity {
         final ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
-            ActionBarHelper.setupHome(bar, false, iconLoader.load(this, "button_grid"));
-            ActionBarHelper.applyStyle(this, bar, actionBarTheme);
+            ActionBarHelper.setupHomeButton(bar, false, iconLoader.getIcon(this, "button_grid"));
+            ActionBarHelper.applyTheme(this, bar, actionBarTheme);
         }
 
         // Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -95,12 +103,12 @@ public class Custompage158685 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage158685ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new CustomWebChromeClient(this, (byte) 0));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
        
-        webView.setWebViewClient(new Custompage158685ViewClient(this, (byte) 0));
+        webView.setWebViewClient(new CustomWebViewClient(this, (byte) 0));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);
@@ -121,7 +129,7 @@ public class Custompage158685 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
         webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-        webView.setDownloadListener(new Custompage158685DownloadListener(this));
+        webView.setDownloadListener(new CustomDownloadListener(this));
 
         String navPage = "";
         Intent intent = getIntent();
@@ -141,8 +149,8 @@ public class Custompage158685 extends SherlockActivity {
             }
         }
 
-        ActivityHooks.attachToLayout(this,(LinearLayout)findViewById(R.id.contentLayout),ContentMode.NONE);
-        StartupHelper.init(this);
+        ActivityHooks.onCreate(this,(LinearLayout)findViewById(R.id.contentLayout),ContentMode.NONE);
+        AnalyticsTracker.track(this);
     }
 
     @Override
@@ -150,7 +158,7 @@ public class Custompage158685 extends SherlockActivity {
         Dialog dialog;
         switch(id) {
         case 0:
-            dialog = DialogFactory.create(this);
+            dialog = DialogFactory.createDialog(this);
             break;
         default:
             dialog = super.onCreateDialog(id);
@@ -166,7 +174,7 @@ public class Custompage158685 extends SherlockActivity {
         inflater.inflate(R.menu.default_options_menu, menu);
         refreshItem = menu.findItem(R.id.refresh);            
         if (showProgress) {
-            showActionProgress();
+            showProgress();
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -242,7 +250,7 @@ public class Custompage158685 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         ActivityHooks.onStart(this);
-        ActionBarHelper.refreshStyle(getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.updateActionBarTheme(getSupportActionBar(), actionBarTheme);
     }
 
     @Override

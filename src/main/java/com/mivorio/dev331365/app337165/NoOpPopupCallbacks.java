@@ -20,7 +20,7 @@ public final class NoOpPopupCallbacks extends AdPanel {
 
 	@Override
 	public final boolean showBanner(final Activity activity, final ViewGroup viewGroup,
-			final ScrollDirection scrollDirection) {
+			final ContentMode scrollDirection) {
 		return false;
 	}
 

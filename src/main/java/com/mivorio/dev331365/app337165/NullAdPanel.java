@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Empty advertisement panel that never shows anything.
  *
  */
-public final class NullAdPanel extends AdPanel {
+public class NullAdPanel extends AdPanel {
 	/**
 	 * Never ready, and showBanner below also returns false, so this panel never attaches a view.
 	 */
