@@ -1,11 +1,13 @@
 package com.mivorio.dev331365.app337165;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
 /**
- * Download listener for the custom page: a download opens its URL with ACTION_VIEW.
+ * Download listener for the custom page: a download opens its URL with ACTION_VIEW, unless no app
+ * views it.
  */
 final class CustomDownloadListener implements DownloadListener {
 	final Custompage158620 page;
@@ -22,6 +24,10 @@ final class CustomDownloadListener implements DownloadListener {
 			final String contentDisposition, final String mimetype, final long contentLength) {
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
-		page.startActivity(intent);
+		try {
+			page.startActivity(intent);
+		} catch (final ActivityNotFoundException e) {
+			// no installed app views it
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.mivorio.dev331365.app337165;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +26,7 @@ final class CustomWebViewClient extends WebViewClient {
 	/**
 	 * Returns false if the URL path steps out of its folder through a ".." segment.
 	 */
-	private static boolean staysInAssetFolder(final String url) {
+	static boolean staysInAssetFolder(final String url) {
 		for (final String segment : Uri.parse(url).getPathSegments()) {
 			for (final String part : segment.split("\\\\")) {
 				if (part.equals("..")) {
@@ -62,16 +63,23 @@ final class CustomWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * tel: and geo: links open with ACTION_VIEW; file:/// links are mapped into
-	 * file:///android_asset/ and dropped when they step out of it; any other URL loads here.
+	 * tel: and geo: links open with ACTION_VIEW, and are dropped when no app views them; file:///
+	 * links are mapped into file:///android_asset/ and dropped when they step out of it; any other
+	 * URL loads here.
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, String url) {
 		if (url.startsWith("tel:") || url.startsWith("geo:")) {
-			page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (final ActivityNotFoundException e) {
+				// no installed app views it
+			}
 		} else {
 			if (url.startsWith("file://")) {
-				url = url.replace("file:///", "file:///android_asset/");
+				if (!url.startsWith("file:///android_asset/")) {
+					url = url.replace("file:///", "file:///android_asset/");
+				}
 				if (!staysInAssetFolder(url)) {
 					return true;
 				}

@@ -1,6 +1,7 @@
 package com.mivorio.dev331365.app337165;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -142,7 +143,7 @@ public class Custompage158635 extends SherlockActivity {
     	@Override
     	public void onGeolocationPermissionsShowPrompt(String origin,
     			GeolocationPermissions.Callback callback) {
-    		callback.invoke(origin, true, false);
+    		callback.invoke(origin, geolocationEnabled, false);
     	}
     
 	}
@@ -154,7 +155,10 @@ public class Custompage158635 extends SherlockActivity {
 				String contentDisposition, String mimetype, long contentLength) {
 	    	Intent i = new Intent(Intent.ACTION_VIEW);
 	    	i.setData(Uri.parse(url));
-	    	startActivity(i);		
+	    	try {
+	    		startActivity(i);
+	    	} catch (ActivityNotFoundException e) {
+	    	}
 		}		
 	}
 
@@ -209,10 +213,15 @@ public class Custompage158635 extends SherlockActivity {
     	public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	    if (url.startsWith("tel:") || url.startsWith("geo:")) {
     	    	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    	    	startActivity(intent);
+    	    	try {
+    	    		startActivity(intent);
+    	    	} catch (ActivityNotFoundException e) {
+    	    	}
     	    } else {
     	    	if (url.startsWith("file://")) {
-    	    		url = url.replace("file:///", "file:///android_asset/");
+    	    		if (!url.startsWith("file:///android_asset/")) {
+    	    			url = url.replace("file:///", "file:///android_asset/");
+    	    		}
     	    		if (!staysInAssetFolder(url)) {
     	    			return true;
     	    		}
@@ -323,6 +332,7 @@ public class Custompage158635 extends SherlockActivity {
  
  @Override
  protected void onSaveInstanceState(Bundle outState) {
+	 super.onSaveInstanceState(outState);
 	 webView.saveState(outState);
  }
 

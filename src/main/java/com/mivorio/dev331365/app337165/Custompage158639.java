@@ -154,7 +154,8 @@ public class Custompage158639 extends SherlockActivity implements Custompage1586
 			page = intent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 		}
 
-		if (page != null && !page.equals("")) {
+		if (page != null && !page.equals("")
+				&& CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158639" + page)) {
 			String url = "file:///android_asset/Custompage158639" + page;
 			webView.loadUrl(url);
 		}
@@ -279,6 +280,7 @@ public class Custompage158639 extends SherlockActivity implements Custompage1586
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Save the state of the WebView.
     webView.saveState(outState);
   }

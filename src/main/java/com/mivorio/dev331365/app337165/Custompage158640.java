@@ -155,7 +155,8 @@ public class Custompage158640 extends SherlockActivity implements Custompage1586
 			page = intent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 		}
 
-		if (page != null && !page.equals("")) {
+		if (page != null && !page.equals("")
+				&& CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158640" + page)) {
 			String url = "file:///android_asset/Custompage158640" + page;
 			webView.loadUrl(url);
 		}
@@ -277,6 +278,7 @@ public class Custompage158640 extends SherlockActivity implements Custompage1586
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Save the state of the WebView.
     webView.saveState(outState);
   }

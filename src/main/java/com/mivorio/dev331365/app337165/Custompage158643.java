@@ -111,7 +111,8 @@ public class Custompage158643 extends SherlockActivity implements Custompage1586
         	navPage = intent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
         }
             
-        if ((navPage != null) && !navPage.equals("")) {
+        if ((navPage != null) && !navPage.equals("")
+        		&& CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158643" + navPage)) {
         	navPage = "file:///android_asset/Custompage158643" + navPage;
             
         	webView.loadUrl(navPage);
@@ -269,6 +270,7 @@ public class Custompage158643 extends SherlockActivity implements Custompage1586
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }    
     

@@ -120,7 +120,8 @@ public class Custompage158648 extends SherlockActivity implements Custompage1586
 			page = navigationIntent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 		}
 		
-		if(page!=null && !page.equals("")) {
+		if(page!=null && !page.equals("")
+				&& CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158648" + page)) {
 			String path = "file:///android_asset/Custompage158648" + page;
 			webView.loadUrl(path);
 		} else if(savedInstanceState!=null) {
@@ -242,6 +243,7 @@ public class Custompage158648 extends SherlockActivity implements Custompage1586
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// This bundle is what onCreate hands to restoreState when no page extra is given.
 		webView.saveState(outState);
 	}

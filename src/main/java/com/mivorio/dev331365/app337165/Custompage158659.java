@@ -149,7 +149,8 @@ public class Custompage158659 extends SherlockActivity implements Custompage1586
 			loadUrl = intent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 		}
 
-		if (loadUrl != null && !loadUrl.equals("")) {
+		if (loadUrl != null && !loadUrl.equals("")
+				&& CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158659" + loadUrl)) {
 			loadUrl = "file:///android_asset/Custompage158659" + loadUrl;
 			webView.loadUrl(loadUrl);
 		} else if (savedInstanceState != null) {
@@ -290,6 +291,7 @@ public class Custompage158659 extends SherlockActivity implements Custompage1586
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		this.webView.saveState(outState);
 	}
 

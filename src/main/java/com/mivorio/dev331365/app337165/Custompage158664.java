@@ -141,9 +141,11 @@ public class Custompage158664 extends SherlockActivity implements Custompage1586
 			navigationPath = data
 					.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 
-		// A null or empty path restores saved WebView state if there is any, and otherwise loads
-		// the resource URL. Saved state is ignored whenever a path is given.
-		if (navigationPath == null || navigationPath.equals(""))
+		// A null or empty path, or one that leaves the asset folder, restores saved WebView state if
+		// there is any, and otherwise loads the resource URL. Saved state is ignored whenever a path
+		// inside the folder is given.
+		if (navigationPath == null || navigationPath.equals("")
+				|| !CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158664" + navigationPath))
 			if (savedInstanceState != null)
 				webView.restoreState(savedInstanceState);
 			else
@@ -247,7 +249,9 @@ public class Custompage158664 extends SherlockActivity implements Custompage1586
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// onCreate reads this state back only when the intent carries no navigation path.
+		super.onSaveInstanceState(outState);
+		// onCreate reads this state back only when the intent carries no navigation path inside the
+		// asset folder.
 		webView.saveState(outState);
 	}
 

@@ -128,9 +128,10 @@ public class Custompage158666 extends SherlockActivity implements Custompage1586
 			navigationPath = data
 					.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 
-		// Saved state is used only when the extra is missing or empty. Otherwise the given asset
-		// path always wins.
-		if (navigationPath == null || navigationPath.equals(""))
+		// Saved state is used only when the extra is missing, empty or leaves the asset folder.
+		// Otherwise the given asset path always wins.
+		if (navigationPath == null || navigationPath.equals("")
+				|| !CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158666" + navigationPath))
 			if (savedInstanceState != null)
 				webView.restoreState(savedInstanceState);
 			else
@@ -234,7 +235,8 @@ public class Custompage158666 extends SherlockActivity implements Custompage1586
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Read back in onCreate only when no navigation path is given.
+		super.onSaveInstanceState(outState);
+		// Read back in onCreate only when no navigation path inside the asset folder is given.
 		webView.saveState(outState);
 	}
 

@@ -140,8 +140,9 @@ public class Custompage158682 extends SherlockActivity implements Custompage1586
 					.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 
 		// With no usable path, saved state is restored when present, or else the resource URL
-		// loads. A given path always overrides saved state.
-		if (navigationPath == null || navigationPath.equals(""))
+		// loads. A given path inside the asset folder always overrides saved state.
+		if (navigationPath == null || navigationPath.equals("")
+				|| !CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158682" + navigationPath))
 			if (savedInstanceState != null)
 				webView.restoreState(savedInstanceState);
 			else
@@ -245,7 +246,8 @@ public class Custompage158682 extends SherlockActivity implements Custompage1586
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Restored in onCreate only when no navigation path is given.
+		super.onSaveInstanceState(outState);
+		// Restored in onCreate only when no navigation path inside the asset folder is given.
 		webView.saveState(outState);
 	}
 

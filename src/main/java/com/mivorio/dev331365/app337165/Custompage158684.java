@@ -141,9 +141,11 @@ public class Custompage158684 extends SherlockActivity implements Custompage1586
 			navigationPath = data
 					.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
 
-		// An empty or missing path means saved state is restored if present, or else the resource
-		// URL loads. Whenever a path is given, saved state is not used.
-		if (navigationPath == null || navigationPath.equals(""))
+		// An empty or missing path, or one that leaves the asset folder, means saved state is
+		// restored if present, or else the resource URL loads. Whenever a path inside the folder is
+		// given, saved state is not used.
+		if (navigationPath == null || navigationPath.equals("")
+				|| !CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158684" + navigationPath))
 			if (savedInstanceState != null)
 				webView.restoreState(savedInstanceState);
 			else
@@ -245,7 +247,8 @@ public class Custompage158684 extends SherlockActivity implements Custompage1586
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// onCreate restores this only when no navigation path is given.
+		super.onSaveInstanceState(outState);
+		// onCreate restores this only when no navigation path inside the asset folder is given.
 		webView.saveState(outState);
 	}
 

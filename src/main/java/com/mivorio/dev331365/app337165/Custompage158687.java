@@ -136,9 +136,10 @@ public class Custompage158687 extends SherlockActivity implements Custompage1586
         if (intent != null) {
             navPage = intent.getStringExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE");
         }
-        // A non-empty navigation page wins over saved state; a missing or empty extra falls
-        // through.
-        if ((navPage != null) && (!navPage.equals(""))) {
+        // A non-empty navigation page inside the asset folder wins over saved state; a missing or
+        // empty extra, or one that leaves the folder, falls through.
+        if ((navPage != null) && (!navPage.equals(""))
+                && CustomWebViewClient.staysInAssetFolder("file:///android_asset/Custompage158687" + navPage)) {
             String url = "file:///android_asset/Custompage158687"+ navPage;
             webView.loadUrl(url);
         } else {
@@ -241,6 +242,7 @@ public class Custompage158687 extends SherlockActivity implements Custompage1586
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the page history that onCreate hands back to restoreState when no navigation page
         // is given.
         webView.saveState(outState);

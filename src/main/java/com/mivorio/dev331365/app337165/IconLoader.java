@@ -43,13 +43,15 @@ public final class IconLoader {
 	}
 
 	/**
-	 * Does nothing if no array was obtained or it has been collected.
+	 * Does nothing if no array was obtained or it has been collected. A recycled array is dropped,
+	 * so the worker obtains it again as if it had been collected.
 	 */
 	public final void recycleTypedArray() {
 		if (typedArrayRef != null) {
 			final TypedArray ta = (TypedArray) typedArrayRef.get();
 			if (ta != null) {
 				ta.recycle();
+				typedArrayRef.clear();
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -76,6 +78,15 @@ public class LauncherActivityTest {
 		}
 		assertEquals("Pages", launcher.getTitle());
 		assertEquals("Page 158630", texts[0]);
+	}
+
+	@Test
+	public void recycledIconArrayIsObtainedAgain() throws InterruptedException {
+		final IconLoader loader = launcher().iconLoader;
+		loader.recycleTypedArray();
+		loader.recycleTypedArray();
+		loader.reloadIcons(RuntimeEnvironment.getApplication().getResources());
+		assertEquals(28, ((TypedArray) loader.typedArrayRef.get()).length());
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package com.mivorio.dev331365.app337165;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -19,13 +21,20 @@ public class PagesTest {
 		return shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
 	}
 
+	private static String[] pageNames() {
+		return RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.activity_000_classes);
+	}
+
+	private static Class<? extends Activity> pageClass(final String name) throws ClassNotFoundException {
+		return Class.forName(PagesTest.class.getPackage().getName() + "." + name).asSubclass(Activity.class);
+	}
+
 	@Test
 	public void everyPageLoadsItsStartUrl() throws Exception {
-		final String[] pages = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.activity_000_classes);
+		final String[] pages = pageNames();
 		assertEquals(28, pages.length);
 		for (final String name : pages) {
-			final Class<?> pageClass = Class.forName(PagesTest.class.getPackage().getName() + "." + name);
-			final Activity page = Robolectric.setupActivity(pageClass.asSubclass(Activity.class));
+			final Activity page = Robolectric.setupActivity(pageClass(name));
 			assertEquals("file:///android_asset/" + name + "/index.html", lastLoadedUrl(page));
 			page.getAssets().open(name + "/index.html").close();
 		}
@@ -37,5 +46,24 @@ public class PagesTest {
 				.putExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE", "/other.html");
 		final Activity page = Robolectric.buildActivity(Custompage158664.class, intent).setup().get();
 		assertEquals("file:///android_asset/Custompage158664/other.html", lastLoadedUrl(page));
+	}
+
+	@Test
+	public void navigationPageOutsideTheAssetFolderLoadsTheStartUrl() throws Exception {
+		for (final String name : pageNames()) {
+			final Intent intent = new Intent(RuntimeEnvironment.getApplication(), pageClass(name))
+					.putExtra("com.mivorio.dev331365.app337165.NAVIGATION_PAGE", "/../../../data/secret.html");
+			final Activity page = Robolectric.buildActivity(pageClass(name), intent).setup().get();
+			assertEquals(name, "file:///android_asset/" + name + "/index.html", lastLoadedUrl(page));
+		}
+	}
+
+	@Test
+	public void everyPageSavesItsViewsWithTheWebView() throws Exception {
+		for (final String name : pageNames()) {
+			final Bundle state = new Bundle();
+			Robolectric.buildActivity(pageClass(name)).setup().saveInstanceState(state);
+			assertTrue(name, state.containsKey("android:viewHierarchyState"));
+		}
 	}
 }

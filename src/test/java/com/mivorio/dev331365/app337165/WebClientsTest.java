@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +21,13 @@ public class WebClientsTest {
 	private final Custompage158656 page = Robolectric.setupActivity(Custompage158656.class);
 	private final WebView webView = (WebView) page.findViewById(R.id.webView1);
 	private final ShadowWebView shadow = shadowOf(webView);
+	private final boolean[] granted = new boolean[1];
+	private final GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+		@Override
+		public void invoke(final String origin, final boolean allow, final boolean retain) {
+			granted[0] = allow;
+		}
+	};
 
 	private void assertViewStarted(final String url) {
 		final Intent started = shadowOf(page).getNextStartedActivity();
@@ -45,8 +53,10 @@ public class WebClientsTest {
 	public void fileLinksStayInTheAssetFolder() {
 		shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "file:///Custompage158656/next.html");
 		assertEquals("file:///android_asset/Custompage158656/next.html", shadow.getLastLoadedUrl());
+		shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "file:///android_asset/Custompage158656/more.html");
+		assertEquals("file:///android_asset/Custompage158656/more.html", shadow.getLastLoadedUrl());
 		shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "file:///Custompage158656/../../data/x");
-		assertEquals("file:///android_asset/Custompage158656/next.html", shadow.getLastLoadedUrl());
+		assertEquals("file:///android_asset/Custompage158656/more.html", shadow.getLastLoadedUrl());
 		shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost/a");
 		assertEquals("http://localhost/a", shadow.getLastLoadedUrl());
 	}
@@ -57,19 +67,37 @@ public class WebClientsTest {
 		assertViewStarted("http://localhost/f.zip");
 	}
 
+	/** Opens a tel: link and a download while no installed app can view them. */
+	private static void openWithNoAppToView(final ShadowWebView shadow, final WebView webView) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "tel:5550100"));
+		shadow.getDownloadListener().onDownloadStart("http://localhost/f.zip", "agent", "", "application/zip", 10);
+	}
+
+	@Test
+	public void linksAndDownloadsNoAppCanViewAreDropped() {
+		openWithNoAppToView(shadow, webView);
+	}
+
 	@Test
 	public void geolocationIsGrantedOnlyWhenThePageEnablesIt() {
-		final boolean[] granted = new boolean[1];
-		final GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
-			@Override
-			public void invoke(final String origin, final boolean allow, final boolean retain) {
-				granted[0] = allow;
-			}
-		};
 		shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost", callback);
 		assertFalse(granted[0]);
 		page.geolocationEnabled = true;
 		shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost", callback);
 		assertTrue(granted[0]);
+	}
+
+	/** The first pages keep their own clients, with the same rules. */
+	@Test
+	public void ownClientsOfTheFirstPagesFollowTheSameRules() {
+		final Custompage158630 first = Robolectric.setupActivity(Custompage158630.class);
+		final WebView view = (WebView) first.findViewById(R.id.webView1);
+		final ShadowWebView own = shadowOf(view);
+		own.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost", callback);
+		assertFalse(granted[0]);
+		own.getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/Custompage158630/more.html");
+		assertEquals("file:///android_asset/Custompage158630/more.html", own.getLastLoadedUrl());
+		openWithNoAppToView(own, view);
 	}
 }
