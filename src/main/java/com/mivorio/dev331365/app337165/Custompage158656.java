@@ -131,7 +131,7 @@ public class Custompage158656 extends SherlockActivity implements Custompage1586
 				"/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState exists only from API level 8, so older devices skip it.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		// One flag drives zoom controls, zoom support, overview mode and wide viewport together.
 		webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);

@@ -120,7 +120,7 @@ public class Custompage158688 extends SherlockActivity implements Custompage1586
         
         webView.getSettings().setDomStorageEnabled(true);
         // setPluginState exists from API level 8 on, so older devices skip it.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         
