@@ -1,7 +1,6 @@
 package com.mivorio.dev331365.app337165;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,7 +100,7 @@ public class Custompage158661 extends SherlockActivity implements Custompage1586
 
 		// Custom logic to show the ActionBar depending on the current settings
 		if (actionBarMode == -1)
-			actionBarMode = ActionBarHelper.getActionBarStyle((Context) this);
+			actionBarMode = ActionBarHelper.getActionBarStyle(this);
 
 		// Add the navigation button to the action bar
 		ActionBar ab = getSupportActionBar();
