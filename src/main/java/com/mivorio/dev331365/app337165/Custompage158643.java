@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
  * step on to ActivityHooks.
  */
 public class Custompage158643 extends SherlockActivity implements Custompage158620 {
-    private static IconProvider iconLoader = new IconProvider();
+    private static IconProvider iconProvider = new IconProvider();
     
     /**
      * -1 means the theme is not resolved yet. onCreate asks ActionBarHelper for it only while it
@@ -73,7 +73,7 @@ public class Custompage158643 extends SherlockActivity implements Custompage1586
         ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
-	        ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));  
+	        ActionBarHelper.setupHomeButton(actionBar, false, iconProvider.getIcon(this, "button_grid"));  
 	        ActionBarHelper.applyTheme(this, actionBar, themeIndex);
         }
         

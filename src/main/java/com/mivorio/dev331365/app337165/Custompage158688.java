@@ -31,7 +31,7 @@ public class Custompage158688 extends SherlockActivity implements Custompage1586
     boolean showProgress = false;
     boolean geolocationEnabled = false;
     private boolean zoomEnabled = true;
-    private static IconProvider iconLoader = new IconProvider();
+    private static IconProvider iconProvider = new IconProvider();
 
     // Calls a no-argument WebView method by name, ignoring any failure.
     private void invokeWebViewMethod(String name) {
@@ -94,7 +94,7 @@ public class Custompage158688 extends SherlockActivity implements Custompage1586
         final ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
-            ActionBarHelper.setupHomeButton(bar, false, iconLoader.getIcon(this, "button_grid"));
+            ActionBarHelper.setupHomeButton(bar, false, iconProvider.getIcon(this, "button_grid"));
             ActionBarHelper.applyTheme(this, bar, actionBarTheme);
         }
 
