@@ -50,7 +50,7 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 	}
 
 	public final void onItemClick(final AdapterView adapterView, final View view, int index,
-			final long n) {
+			final long id) {
 		switch (((ChooserListAdapter) adapterView.getAdapter()).getItemViewType(index)) {
 		case 0:
 			this.chooserView.dismissPopup();

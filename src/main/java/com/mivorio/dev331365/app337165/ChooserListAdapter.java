@@ -36,20 +36,20 @@ final class ChooserListAdapter extends BaseAdapter {
 	}
 
 	public final int measureMaxItemWidth() {
-		int n = this.maxCount;
+		final int oldMaxCount = this.maxCount;
 		View view = null;
 		// maxCount is lifted so every row is measured, then restored; one row view is reused as
 		// the convert view.
 		this.maxCount = Integer.MAX_VALUE;
 		int width = 0;
-		int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int measureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		for (int i = 0; i < this.getCount(); ++i) {
 			view = this.getView(i, view, null);
-			view.measure(measureSpec, measureSpec2);
+			view.measure(widthMeasureSpec, heightMeasureSpec);
 			width = Math.max(width, view.getMeasuredWidth());
 		}
-		this.maxCount = n;
+		this.maxCount = oldMaxCount;
 		return width;
 	}
 
@@ -116,102 +116,100 @@ final class ChooserListAdapter extends BaseAdapter {
 	 * "see all" = 5 rows.
 	 */
 	public final int getCount() {
-		int a = this.model.getActivityCount();
+		int activityCount = this.model.getActivityCount();
 		if (!this.includeDefault && this.model.getDefaultActivity() != null) {
-			--a;
+			--activityCount;
 		}
-		final int min = Math.min(a, this.maxCount);
-		int n;
+		final int shown = Math.min(activityCount, this.maxCount);
+		int rowCount;
 		if (this.showAll) {
-			n = min + 1;
+			rowCount = shown + 1;
 		} else {
-			n = min;
+			rowCount = shown;
 		}
-		return n;
+		return rowCount;
 	}
 
 	public final Object getItem(int index) {
-		ResolveInfo resolveInfo = null;
 		switch (this.getItemViewType(index)) {
 		case 0:
-			int n = index;
+			int position = index;
 			// With the default excluded, row n maps to model position n + 1.
 			if (!this.includeDefault) {
-				n = index;
 				if (this.model.getDefaultActivity() != null) {
-					n = index + 1;
+					position = index + 1;
 				}
 			}
-			return this.model.getActivity(n);
+			return this.model.getActivity(position);
 		case 1:
 			break;
 		default:
 			throw new IllegalArgumentException();
 		}
-		return resolveInfo;
+		return null;
 	}
 
-	public final long getItemId(final int n) {
-		return n;
+	public final long getItemId(final int index) {
+		return index;
 	}
 
 	// The last row is the "see all" entry when it is shown.
-	public final int getItemViewType(final int n) {
-		int n2;
-		if (this.showAll && n == this.getCount() - 1) {
-			n2 = 1;
+	public final int getItemViewType(final int index) {
+		int viewType;
+		if (this.showAll && index == this.getCount() - 1) {
+			viewType = 1;
 		} else {
-			n2 = 0;
+			viewType = 0;
 		}
-		return n2;
+		return viewType;
 	}
 
-	public final View getView(final int index, View inflate, final ViewGroup viewGroup) {
-		Label_0227: {
+	public final View getView(final int index, View convertView, final ViewGroup parent) {
+		rowReady: {
 			switch (this.getItemViewType(index)) {
 			case 0:
 				// A recycled view is reused only if it is a list item; the "see all" view carries
 				// id 1 instead.
-				if (inflate == null || inflate.getId() != R.id.abs__list_item) {
-					inflate = LayoutInflater
+				if (convertView == null || convertView.getId() != R.id.abs__list_item) {
+					convertView = LayoutInflater
 							.from(this.chooserView.getContext())
-							.inflate(R.layout.abs__activity_chooser_view_list_item, viewGroup,
+							.inflate(R.layout.abs__activity_chooser_view_list_item, parent,
 									false);
 				}
 				final PackageManager packageManager = this.chooserView.context.getPackageManager();
-				((ImageView) inflate.findViewById(R.id.abs__icon)).setImageDrawable(((ResolveInfo) this
+				((ImageView) convertView.findViewById(R.id.abs__icon)).setImageDrawable(((ResolveInfo) this
 						.getItem(index)).loadIcon(packageManager));
-				((TextView) inflate.findViewById(R.id.abs__title)).setText(((ResolveInfo) this
+				((TextView) convertView.findViewById(R.id.abs__title)).setText(((ResolveInfo) this
 						.getItem(index)).loadLabel(packageManager));
 				// Only the first row is activated, and only when the default is listed and
 				// highlighting is on.
 				if (ActivityChooserView.supportsActivatedState) {
 					if (this.includeDefault && index == 0 && this.highlightFirst) {
-						inflate.setActivated(true);
+						convertView.setActivated(true);
 						break;
 					}
-					inflate.setActivated(false);
+					convertView.setActivated(false);
 					break;
 				}
 				break;
 			case 1:
 				// Id 1 marks a recycled "see all" view, which is returned as is.
-				if (inflate != null && inflate.getId() == 1) {
-					break Label_0227;
+				if (convertView != null && convertView.getId() == 1) {
+					break rowReady;
 				}
-				inflate = LayoutInflater
+				convertView = LayoutInflater
 						.from(this.chooserView.getContext())
-						.inflate(R.layout.abs__activity_chooser_view_list_item, viewGroup,
+						.inflate(R.layout.abs__activity_chooser_view_list_item, parent,
 								false);
-				inflate.setId(1);
-				((TextView) inflate.findViewById(R.id.abs__title)).setText(this.chooserView.context
+				convertView.setId(1);
+				((TextView) convertView.findViewById(R.id.abs__title)).setText(this.chooserView.context
 						.getString(R.string.activity_chooser_view_see_all));
-				break Label_0227;
+				break rowReady;
 			default:
 				throw new IllegalArgumentException();
 			}
 		}
-		return inflate;
+		return convertView;
 	}
 
 	public final int getViewTypeCount() {
