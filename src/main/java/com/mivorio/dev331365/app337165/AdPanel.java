@@ -81,7 +81,7 @@ public abstract class AdPanel {
 				// taking 500 ms: down for DOWN, up for UP. Other screens keep it in place.
 				final boolean isSmallScreen = ScreenUtil.isSmallScreen(activity);
 				if (isSmallScreen) {
-					final Handler workerThread = new Handler();
+					final Handler handler = new Handler();
 					final TranslateAnimation animation = new TranslateAnimation(
 							Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 							Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
@@ -91,7 +91,7 @@ public abstract class AdPanel {
 					final Runnable r = new ViewAnimationStarter(adView, animation);
 					// Posted to a Handler on the calling thread. The starter holds the view weakly
 					// and skips it if it is gone.
-					workerThread.postDelayed(r, 20000);
+					handler.postDelayed(r, 20000);
 					// DOWN on a small screen returns here; every other attached case returns true
 					// after the switch.
 					return true;
@@ -102,7 +102,7 @@ public abstract class AdPanel {
 			case UP: {
 				final boolean isSmallScreen = ScreenUtil.isSmallScreen(activity);
 				if (isSmallScreen) {
-					final Handler workerThread = new Handler();
+					final Handler handler = new Handler();
 					final TranslateAnimation animation = new TranslateAnimation(
 							Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 							Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
@@ -110,7 +110,7 @@ public abstract class AdPanel {
 					animation.setInterpolator(new AccelerateInterpolator(1.0f));
 					animation.setAnimationListener(new AnimationEndListener(adView));
 					final Runnable r = new ViewAnimationStarter(adView, animation);
-					workerThread.postDelayed(r, 20000);
+					handler.postDelayed(r, 20000);
 				} // is small screen
 				} // case UP
 				
