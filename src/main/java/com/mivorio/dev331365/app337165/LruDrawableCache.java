@@ -35,10 +35,10 @@ public final class LruDrawableCache implements DrawableCache {
 	 * @see DrawableCache#getDrawable(int)
 	 */
 	@Override
-	public final Drawable getDrawable(final int resId) {
+	public final Drawable getDrawable(final int iconId) {
 		// Returns null when the bitmap is missing or the context has been collected. Each hit
 		// wraps the cached bitmap in a new BitmapDrawable.
-		final Bitmap b = lruCache.get(Integer.toString(resId));
+		final Bitmap b = lruCache.get(Integer.toString(iconId));
 		Resources r = null;
 		if (contextRef != null) {
 			Context applicationContext = (Context) contextRef.get();
@@ -55,7 +55,7 @@ public final class LruDrawableCache implements DrawableCache {
 	 * @see DrawableCache#putDrawable(int, android.graphics.drawable.Drawable)
 	 */
 	@Override
-	public final void putDrawable(final int resId, final Drawable drawable) {
+	public final void putDrawable(final int iconId, final Drawable drawable) {
 		Bitmap bitmap = null;
 		if (drawable instanceof BitmapDrawable) {
 			bitmap = ((BitmapDrawable)drawable).getBitmap();
@@ -79,7 +79,7 @@ public final class LruDrawableCache implements DrawableCache {
 		}
 
 		if (bitmap != null) {
-			lruCache.set(Integer.toString(resId), bitmap);
+			lruCache.set(Integer.toString(iconId), bitmap);
 		}
 	}
 
@@ -87,8 +87,8 @@ public final class LruDrawableCache implements DrawableCache {
 	 * @see DrawableCache#containsDrawable(int)
 	 */
 	@Override
-	public final boolean containsDrawable(final int resId) {
+	public final boolean containsDrawable(final int iconId) {
 		// An entry evicted after this check makes a later getDrawable return null.
-		return lruCache.get(Integer.toString(resId)) != null;
+		return lruCache.get(Integer.toString(iconId)) != null;
 	}
 }
