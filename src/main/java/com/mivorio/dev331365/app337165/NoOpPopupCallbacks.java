@@ -19,8 +19,8 @@ public final class NoOpPopupCallbacks extends AdPanel {
 	}
 
 	@Override
-	public final boolean showBanner(final Activity activity, final ViewGroup viewGroup,
-			final ContentMode scrollDirection) {
+	public final boolean showBanner(final Activity activity, final ViewGroup adContainer,
+			final ContentMode contentMode) {
 		return false;
 	}
 
