@@ -63,7 +63,6 @@ public final class ActivityLauncher {
 			}
 		} catch (ClassNotFoundException e) {
 			// An unknown class name returns without launching anything.
-			final String m = "Unknown class '" + fullClassName + "' for '" + title + "' activity.";
 		} catch (InstantiationException e) {
 			// ignore
 		} catch (IllegalAccessException e) {

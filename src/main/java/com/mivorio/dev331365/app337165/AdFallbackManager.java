@@ -380,8 +380,6 @@ public final class AdFallbackManager implements ChooserHost {
 	 */
 	@Override
 	public final void dismissChooser() {
-		final String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
-		
 		currentFallbackIndex = 0;
 	}
 	
@@ -392,9 +390,6 @@ public final class AdFallbackManager implements ChooserHost {
 			return;
 		}
 		
-		final String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-		final String startMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
-		
 		// Advance before searching so a repeat call moves past the network chosen last time. For
 		// example, from 0 the search starts at 1.
 		currentFallbackIndex = currentFallbackIndex + 1;
@@ -402,7 +397,7 @@ public final class AdFallbackManager implements ChooserHost {
 		AdPanel adPanel = null;
 		// Tries each index from the new position up to maxFallbackIndex (9) and stops at the first
 		// one that yields a panel. If none does, adPanel stays null and attachView does nothing.
-		for (int i = currentFallbackIndex, maxIndex = maxFallbackIndex; i <= maxIndex; i++) {
+		for (int i = currentFallbackIndex; i <= maxFallbackIndex; i++) {
 			switch (i) {
 			case -1:
 				if (!skipNetworkCheck) {
@@ -415,8 +410,6 @@ public final class AdFallbackManager implements ChooserHost {
 				}
 				
 				adPanel = leadBoltModule;
-				
-				final String choiceMessage = "chose LeadBolt, index: " + i;
 				
 				break;
 			}

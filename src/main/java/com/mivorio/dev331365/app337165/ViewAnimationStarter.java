@@ -26,7 +26,6 @@ final class ViewAnimationStarter implements Runnable {
 	@Override
 	public final void run() {
 		final View view = (View) viewRef.get();
-		final Animation animation = this.animation;
 		if (view != null && animation != null) {
 			// Views that are GONE are skipped; INVISIBLE ones still animate.
 			if (view.getVisibility() != View.GONE) {
